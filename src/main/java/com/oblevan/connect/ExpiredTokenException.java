@@ -1,0 +1,32 @@
+package com.oblevan.connect;
+
+/**
+ * This exception is thrown if the token has expired.
+ */
+
+public class ExpiredTokenException extends BlimpException {
+
+	private static final long serialVersionUID = 7530095317079542078L;
+
+	/**
+	 * Constructs a <code>ExpiredTokenException</code> with
+	 * the specified detail message.
+	 *
+	 * @param msg
+	 *            the detail message.
+	 */
+	public ExpiredTokenException(String msg) {
+		super(msg);
+	}
+
+	/**
+	 * Constructs a <code>ExpiredTokenException</code> with a default
+	 * error detail message.
+	 */
+	public ExpiredTokenException() {
+		// This default text matches InvalidTokenException's. Callers must tell the two apart by
+		// type, not by message.
+		this( "The token is invalid");
+	}
+
+}
