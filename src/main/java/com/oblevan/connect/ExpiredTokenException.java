@@ -24,9 +24,7 @@ public class ExpiredTokenException extends BlimpException {
 	 * error detail message.
 	 */
 	public ExpiredTokenException() {
-		// This default text matches InvalidTokenException's. Callers must tell the two apart by
-		// type, not by message.
-		this( "The token is invalid");
+		this( "The token has expired");
 	}
 
 }

@@ -22,7 +22,7 @@ public class InvalidTokenException extends BlimpException {
 	 * error detail message.
 	 */
 	public InvalidTokenException() {
-		// Used when no detail is given. ExpiredTokenException's default has the same text.
+		// Used when no detail is given.
 		this( "The token is invalid");
 	}
 
