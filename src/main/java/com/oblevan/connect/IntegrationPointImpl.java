@@ -3,6 +3,7 @@ package com.oblevan.connect;
 import com.oblevan.api.IntegrationPoint;
 import com.oblevan.api.VersionNumber;
 import com.oblevan.api.fedsso.SSOSession;
+import com.oblevan.api.util.HttpClientLogAdapter;
 
 import java.util.Iterator;
 import java.util.List;
@@ -28,6 +29,8 @@ public class IntegrationPointImpl implements IntegrationPoint {
 	/** Creates an integration point for a server. */
 	public IntegrationPointImpl(String host, int port, boolean secure) {
 		this.url = (secure ? "https://" : "http://") + host + ":" + port + "/";
+		// HttpClient's own log lines go to the API logger.
+		System.setProperty("org.apache.commons.logging.Log", HttpClientLogAdapter.class.getName());
 		this.httpClient = HttpClients.custom().setMaxConnPerRoute(MAX_CONNECTIONS).setMaxConnTotal(MAX_CONNECTIONS).build();
 	}
 

@@ -1,5 +1,8 @@
 package com.oblevan.api.response;
 
+import java.io.PrintStream;
+import java.io.PrintWriter;
+
 /** Checked exception for errors met by the API. */
 public class APIException extends Exception {
 
@@ -24,6 +27,24 @@ public class APIException extends Exception {
 	/** Sets whether printing this exception writes its stack trace. */
 	public void setShowStackTrace(boolean show) {
 		this.showStackTrace = show;
+	}
+
+	@Override
+	public void printStackTrace(PrintStream s) {
+		if (showStackTrace) {
+			super.printStackTrace(s);
+		} else {
+			s.println(this);
+		}
+	}
+
+	@Override
+	public void printStackTrace(PrintWriter s) {
+		if (showStackTrace) {
+			super.printStackTrace(s);
+		} else {
+			s.println(this);
+		}
 	}
 
 }
