@@ -6,10 +6,8 @@ import java.util.Iterator;
 public interface Response {
 
 	/**
-	 * Get the command's output lines. For an interim response they are handed out as the server
-	 * sends them; a cached response starts again at the first line on each call.
-	 *
-	 * @return the output lines.
+	 * Get the command's output lines. An interim response hands each line out once the next has come,
+	 * since the last line is the exit code; a cached response starts again at the first line each call.
 	 */
 	public Iterator<String> getLines();
 
